@@ -15,7 +15,6 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
@@ -28,28 +27,30 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.g0_2;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-
-import e.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import helper.AdsInitializationListener;
-import helper.AdsRewardCancelListener;
 import helper.AdsRewardConfirmListener;
 import helper.BannerAdLoader;
 import helper.BoardLayoutListener;
 import helper.DatabaseHelper;
 import helper.GamePreferences;
-import helper.HelpCancelListener;
 import helper.HelpConfirmListener;
-import helper.HelpRewardCancelListener;
-import helper.HelpRewardConfirmListener;
 import helper.InterstitialLoadCallback;
 import helper.Question;
-import helper.QuestionOkListener;
 import helper.RewardedLoadCallback;
 
 import java.io.IOException;
@@ -59,37 +60,19 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Random;
 
-import l2.f_2;
-import l2.g_2;
-
-import o5.j_2;
-import o5.k_2;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import t2.r2_2;
-import t2.r_2;
-import t2.s2_2;
-import t2.t2_2;
-import t2.u2_2;
-
-import u3.h10;
-import u3.ir;
-import u3.ka0;
-import u3.ss;
-import u3.ta0;
 
 /**
  * Crossword screen for one level. Grids are indexed [a][b]: direction "h" advances the first index
  * and "v" the second. Cell buttons have ids "button_AABB", with each index zero-padded to two
  * digits. A letter cell holds a one-character string and a blocked cell holds "".
  */
-public class GameActivity extends h_2 implements View.OnClickListener{
-    public g_2 bannerAdView;
-    public w2.a_2 interstitialAd;
-    public d3.a_2 rewardedAd;
+public class GameActivity extends AppCompatActivity implements View.OnClickListener{
+    public AdView bannerAdView;
+    public InterstitialAd interstitialAd;
+    public RewardedAd rewardedAd;
     public LinearLayout adPaddingLayout;
     public ViewGroup.LayoutParams adPaddingLayoutParams;
     public FrameLayout adContainer;
@@ -155,7 +138,7 @@ public class GameActivity extends h_2 implements View.OnClickListener{
     public Integer highlightRes;
     public boolean skipFilledCells = true, useAlternateOrientation = true, autoNext = false, autoNextEmpty = false, showSecondQuestion = false;
 
-    public androidx.appcompat.app.b_2.a_2 questionDialogBuilder;
+    public AlertDialog.Builder questionDialogBuilder;
     public View questionPopupView;
     public Button questionPopupText;
 
@@ -487,7 +470,7 @@ public class GameActivity extends h_2 implements View.OnClickListener{
             Cursor data = dbHelper.getWritableDatabase().rawQuery("select * from history_table where ID = " + level.toString(), null);
             if (data.getCount() > 0) {
                 String fetchedPuzzleArray = "", fetchedHelperRightArray = "";
-                j_2 g = new k_2().a();
+                Gson g = new GsonBuilder().create();
                 while (data.moveToNext()) {
                     fetchedPuzzleArray = data.getString(1);
                     helpCount = Integer.parseInt(data.getString(2));
@@ -497,8 +480,8 @@ public class GameActivity extends h_2 implements View.OnClickListener{
                 // The restored grids replace the 12×12 arrays outright, and the loop below walks
                 // all 12×12 cells. Saved grids must therefore have that size; saveHistory stores
                 // the full arrays, not just the visible area.
-                playerGrid = (String[][]) g.b(fetchedPuzzleArray);
-                confirmedGrid = (String[][]) g.b(fetchedHelperRightArray);
+                playerGrid = (String[][]) g.fromJson(fetchedPuzzleArray, String[][].class);
+                confirmedGrid = (String[][]) g.fromJson(fetchedHelperRightArray, String[][].class);
                 for (int yAxis = 0; yAxis < maxBoardSize; yAxis++) {
                     for (int xAxis = 0; xAxis < maxBoardSize; xAxis++) {
                         // Saved data is reconciled with the current solution. Letters on blocked
@@ -593,48 +576,13 @@ public class GameActivity extends h_2 implements View.OnClickListener{
         // any ad loads.
         adPaddingLayout = findViewById(R.id.adView_padding);
         adPaddingLayoutParams = adPaddingLayout.getLayoutParams();
-        f_2 adSize = getAdSize();
-        adPaddingLayoutParams.height = adSize.a(this);
+        AdSize adSize = getAdSize();
+        adPaddingLayoutParams.height = adSize.getHeightInPixels(this);
         adPaddingLayout.setLayoutParams(adPaddingLayoutParams);
 
         // Mobile ads initialization
         AdsInitializationListener initializationListener = new AdsInitializationListener();
-        u2_2 settingManager = u2_2.c();
-        boolean startInitialization = false;
-        // The state check and update happen under one lock, so only one caller starts
-        // initialization. A caller arriving while it is under way only queues its listener.
-        synchronized (settingManager.a) {
-            if (settingManager.c) {
-                settingManager.b.add(initializationListener);
-            } else if (!settingManager.d) {
-                settingManager.c = true;
-                settingManager.b.add(initializationListener);
-                startInitialization = true;
-            } else {
-                settingManager.b();
-            }
-        }
-        if (startInitialization) {
-            synchronized (settingManager.e) {
-                try {
-                    settingManager.a(this);
-                    settingManager.f.I0(new t2_2(settingManager));
-                    settingManager.f.P3(new h10());
-                } catch (RemoteException e) {
-                    ta0.h("MobileAdsSettingManager initialization failed", e);
-                }
-                ir.b(this);
-                if ((Boolean) ss.a.d() && (Boolean) r_2.d.c.a(ir.A8)) {
-                    ta0.b("Initializing on bg thread");
-                    ka0.a.execute(new r2_2(settingManager, this));
-                } else if ((Boolean) ss.b.d() && (Boolean) r_2.d.c.a(ir.A8)) {
-                    ka0.b.execute(new s2_2(settingManager, this));
-                } else {
-                    ta0.b("Initializing on calling thread");
-                    settingManager.e(this);
-                }
-            }
-        }
+        MobileAds.initialize(this, initializationListener);
 
         adContainer = findViewById(R.id.adViewContainer);
 
@@ -645,11 +593,11 @@ public class GameActivity extends h_2 implements View.OnClickListener{
 
         // Loading finishes later, which is why interstitialAd and rewardedAd are checked for null
         // before every use.
-        w2.a_2.b(getApplicationContext(), interstitialAdUnitId, new l2.e_2(new l2.e_2.a_2()),
+        InterstitialAd.load(getApplicationContext(), interstitialAdUnitId, new AdRequest.Builder().build(),
                 new InterstitialLoadCallback(this));
 
 
-        d3.a_2.b(this, rewardedAdUnitId, new l2.e_2(new l2.e_2.a_2()), new RewardedLoadCallback(this));
+        RewardedAd.load(this, rewardedAdUnitId, new AdRequest.Builder().build(), new RewardedLoadCallback(this));
 
 
     }
@@ -657,7 +605,7 @@ public class GameActivity extends h_2 implements View.OnClickListener{
     @Override
     public final void onDestroy() {
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
         g0_2.j();
         super.onDestroy();
@@ -666,7 +614,7 @@ public class GameActivity extends h_2 implements View.OnClickListener{
     @Override
     public final void onPause() {
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.pause();
         }
 
         g0_2.j();
@@ -683,7 +631,7 @@ public class GameActivity extends h_2 implements View.OnClickListener{
     public final void onResume() {
         super.onResume();
         if (bannerAdView != null) {
-            bannerAdView.d();
+            bannerAdView.resume();
         }
     }
 
@@ -708,17 +656,17 @@ public class GameActivity extends h_2 implements View.OnClickListener{
             }
         } else if (stringTag.equals("question")) {
             if (_view.getId() == R.id.question) {
-                questionDialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
+                questionDialogBuilder = new AlertDialog.Builder(this);
                 questionPopupView = getLayoutInflater().inflate(R.layout.activity_custom_popup_question, null);
-                questionDialogBuilder.a.r = questionPopupView;
-                questionDialogBuilder.a.n = true;
-                questionDialogBuilder.a.e = "Pertanyaan";
+                questionDialogBuilder.setView(questionPopupView);
+                questionDialogBuilder.setCancelable(true);
+                questionDialogBuilder.setTitle("Pertanyaan");
                 questionPopupText = (Button) questionPopupView.findViewById(R.id.question_popup_text);
                 Typeface burmeseFont = f5.d_2.d(this);
                 questionPopupText.setTypeface(burmeseFont);
                 questionPopupText.setText(questionText);
-                questionDialogBuilder.b("OK", new QuestionOkListener());
-                questionDialogBuilder.a().show();
+                questionDialogBuilder.setPositiveButton("OK", new EmptyClickListener());
+                questionDialogBuilder.create().show();
             }
         } else if (stringTag.equals("button_icon")) {
             selectedIconLayout[0] = ((LinearLayout) findViewById(_view.getId()));
@@ -727,17 +675,15 @@ public class GameActivity extends h_2 implements View.OnClickListener{
             if (iconId == R.id.button_icon_ads) {
                 YoYo.with(Techniques.Wave).duration(300).playOn(selectedIconLayout[0]);
                 if (rewardedAd != null) {
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                    builder.a.e = "Bantuan Habis..";
-                    builder.a.n = false;
-                    builder.a.g = "Karakter bantuan anda telah habis digunakan. Anda yakin melihat iklan untuk membuka 3 karakter bantuan. Dan nilai point akan dikurangi 6 point ?";
-                    builder.a.c = R.drawable.icon_friend;
-                    builder.b("Ya", new AdsRewardConfirmListener(this));
-                    AdsRewardCancelListener cancelListener = new AdsRewardCancelListener();
-                    AlertController.b_2 params = builder.a;
-                    params.j = "No";
-                    params.k = cancelListener;
-                    Dialog alertDialog = builder.a();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle("Bantuan Habis..");
+                    builder.setCancelable(false);
+                    builder.setMessage("Karakter bantuan anda telah habis digunakan. Anda yakin melihat iklan untuk membuka 3 karakter bantuan. Dan nilai point akan dikurangi 6 point ?");
+                    builder.setIcon(R.drawable.icon_friend);
+                    builder.setPositiveButton("Ya", new AdsRewardConfirmListener(this));
+                    EmptyClickListener cancelListener = new EmptyClickListener();
+                    builder.setNegativeButton("No", cancelListener);
+                    Dialog alertDialog = builder.create();
                     alertDialog.getWindow().setFlags(8, 8);
                     alertDialog.show();
                     alertDialog.getWindow().getDecorView().setSystemUiVisibility(4353);
@@ -801,17 +747,15 @@ public class GameActivity extends h_2 implements View.OnClickListener{
                 // is offered only if one has loaded.
                 if (helpCount > 0) {
                     if (helpCount == -15) {
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                        builder.a.e = "Warning ...";
-                        builder.a.n = false;
-                        builder.a.g = "Anda yakin akan menggunakan bantuan. Setiap 1 karakter bantuan , nilai anda akan dikurangi 3 point";
-                        builder.a.c = R.drawable.icon_friend;
-                        builder.b("Ya", new HelpConfirmListener(this));
-                        HelpCancelListener cancelListener = new HelpCancelListener();
-                        AlertController.b_2 params = builder.a;
-                        params.j = "Tidak";
-                        params.k = cancelListener;
-                        Dialog alertDialog = builder.a();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                        builder.setTitle("Warning ...");
+                        builder.setCancelable(false);
+                        builder.setMessage("Anda yakin akan menggunakan bantuan. Setiap 1 karakter bantuan , nilai anda akan dikurangi 3 point");
+                        builder.setIcon(R.drawable.icon_friend);
+                        builder.setPositiveButton("Ya", new HelpConfirmListener(this));
+                        EmptyClickListener cancelListener = new EmptyClickListener();
+                        builder.setNegativeButton("Tidak", cancelListener);
+                        Dialog alertDialog = builder.create();
                         alertDialog.getWindow().setFlags(8, 8);
                         alertDialog.show();
                         alertDialog.getWindow().getDecorView().setSystemUiVisibility(4353);
@@ -820,17 +764,15 @@ public class GameActivity extends h_2 implements View.OnClickListener{
                         revealLetter();
                     }
                 } else if (rewardedAd != null) {
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                    builder.a.e = "Bantuan Habis..";
-                    builder.a.n = false;
-                    builder.a.g = "Karakter bantuan anda telah habis digunakan. Anda yakin melihat iklan untuk membuka 3 karakter bantuan. Dan nilai point akan dikurangi 6 point ?";
-                    builder.a.c = R.drawable.icon_friend;
-                    builder.b("Ya", new HelpRewardConfirmListener(this));
-                    HelpRewardCancelListener cancelListener = new HelpRewardCancelListener();
-                    AlertController.b_2 params = builder.a;
-                    params.j = "Tidak";
-                    params.k = cancelListener;
-                    Dialog alertDialog = builder.a();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle("Bantuan Habis..");
+                    builder.setCancelable(false);
+                    builder.setMessage("Karakter bantuan anda telah habis digunakan. Anda yakin melihat iklan untuk membuka 3 karakter bantuan. Dan nilai point akan dikurangi 6 point ?");
+                    builder.setIcon(R.drawable.icon_friend);
+                    builder.setPositiveButton("Ya", new AdsRewardConfirmListener(this));
+                    EmptyClickListener cancelListener = new EmptyClickListener();
+                    builder.setNegativeButton("Tidak", cancelListener);
+                    Dialog alertDialog = builder.create();
                     alertDialog.getWindow().setFlags(8, 8);
                     alertDialog.show();
                     alertDialog.getWindow().getDecorView().setSystemUiVisibility(4353);
@@ -1478,9 +1420,9 @@ public class GameActivity extends h_2 implements View.OnClickListener{
         }
 
         if (addHistory) {
-            j_2 g = new k_2().a();
-            String dataArray = g.f(playerGrid);
-            String helperDataArray = g.f(confirmedGrid);
+            Gson g = new GsonBuilder().create();
+            String dataArray = g.toJson(playerGrid);
+            String helperDataArray = g.toJson(confirmedGrid);
             // Deleting before inserting keeps at most one saved row per level.
             dbHelper.deleteHistory(level.toString());
             SQLiteDatabase database = dbHelper.getWritableDatabase();
@@ -1495,12 +1437,12 @@ public class GameActivity extends h_2 implements View.OnClickListener{
     }
 
     public final void showDialog(String title, String message) {
-        androidx.appcompat.app.b_2.a_2 builder1 = new androidx.appcompat.app.b_2.a_2(this);
-        builder1.a.n = true;
-        builder1.a.e = title;
-        builder1.a.g = message;
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+        builder1.setCancelable(true);
+        builder1.setTitle(title);
+        builder1.setMessage(message);
 
-        Dialog alertDialog = builder1.a();
+        Dialog alertDialog = builder1.create();
         // The window flag is set before show() and cleared only after the system UI visibility has
         // been applied to the shown window. Every dialog in this class uses the same order.
         alertDialog.getWindow().setFlags(8, 8);
@@ -1618,7 +1560,7 @@ public class GameActivity extends h_2 implements View.OnClickListener{
             contentValues.put("NILAI", score.toString());
             database.insert("game_table", null, contentValues);
 
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(GameActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(GameActivity.this);
             Dialog alertDialog;
 
             Random r = new Random();
@@ -1627,11 +1569,11 @@ public class GameActivity extends h_2 implements View.OnClickListener{
             int i1 = r.nextInt(10);
 
             if (i1 < 7) {
-                builder.a.e = "Selamat...";
-                builder.a.n = false;
-                builder.a.g = "Anda memenangkan level : #" + level.toString() + " dengan Nilai: " + score.toString() + " . Sepertinya anda suka game ini. Ayo beri rating. Anda akan sangat membantu kami dengan memberikan rating 5 bintang .";
-                builder.a.c = R.drawable.icon_friend;
-                builder.b("Beri Rating", new DialogInterface.OnClickListener() {
+                builder.setTitle("Selamat...");
+                builder.setCancelable(false);
+                builder.setMessage("Anda memenangkan level : #" + level.toString() + " dengan Nilai: " + score.toString() + " . Sepertinya anda suka game ini. Ayo beri rating. Anda akan sangat membantu kami dengan memberikan rating 5 bintang .");
+                builder.setIcon(R.drawable.icon_friend);
+                builder.setPositiveButton("Beri Rating", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         finish();
@@ -1642,8 +1584,7 @@ public class GameActivity extends h_2 implements View.OnClickListener{
                         }
                     }
                 });
-                builder.a.l = "Lanjut";
-                builder.a.m = new DialogInterface.OnClickListener() {
+                builder.setNeutralButton("Lanjut", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
@@ -1659,20 +1600,20 @@ public class GameActivity extends h_2 implements View.OnClickListener{
                             startActivity(viewLevel);
 
                             if (interstitialAd != null) {
-                                interstitialAd.e(GameActivity.this);
+                                interstitialAd.show(GameActivity.this);
                             } else {
                                 Log.d("TAG", "The interstitial wasn't loaded yet.");
                             }
                         }
                     }
-                };
+                });
 
             } else {
-                builder.a.e = "Selamat...";
-                builder.a.n = false;
-                builder.a.g = "Anda memenangkan level : #" + level.toString() + " dengan Nilai: " + score.toString();
-                builder.a.c = R.drawable.icon_friend;
-                builder.b("Lanjut", new DialogInterface.OnClickListener() {
+                builder.setTitle("Selamat...");
+                builder.setCancelable(false);
+                builder.setMessage("Anda memenangkan level : #" + level.toString() + " dengan Nilai: " + score.toString());
+                builder.setIcon(R.drawable.icon_friend);
+                builder.setPositiveButton("Lanjut", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         if (GamePreferences.getLastLevel().intValue() == level.intValue()) {
@@ -1685,17 +1626,15 @@ public class GameActivity extends h_2 implements View.OnClickListener{
                             startActivity(viewLevel);
 
                             if (interstitialAd != null) {
-                                interstitialAd.e(GameActivity.this);
+                                interstitialAd.show(GameActivity.this);
                             } else {
                                 Log.d("TAG", "The interstitial wasn't loaded yet.");
                             }
                         }
                     }
                 });
-                builder.a.j = "Kembali";
-                builder.a.k = new EmptyClickListener();
-                builder.a.l = "Rating";
-                builder.a.m = ( DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Kembali", new EmptyClickListener());
+                builder.setNeutralButton("Rating", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         finish();
@@ -1709,7 +1648,7 @@ public class GameActivity extends h_2 implements View.OnClickListener{
 
             }
 
-            alertDialog = builder.a();
+            alertDialog = builder.create();
 
             alertDialog.getWindow().setFlags(8, 8);
             alertDialog.show();
@@ -1749,7 +1688,7 @@ public class GameActivity extends h_2 implements View.OnClickListener{
      * Works out the ad size from the screen in dp. A 360×640 dp screen gives a cap of min(90, 96)
      * = 90 and a height of 360 / 320 × 50 = 56, which lies within 50 to 90.
      */
-    public final f_2 getAdSize() {
+    public final AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -1770,10 +1709,10 @@ public class GameActivity extends h_2 implements View.OnClickListener{
             screenHeight = -1;
         }
 
-        f_2 adSize;
-        // Falls back to f_2.k when display metrics are unavailable.
+        AdSize adSize;
+        // Falls back to AdSize.INVALID when display metrics are unavailable.
         if (screenHeight == -1) {
-            adSize = f_2.k;
+            adSize = AdSize.INVALID;
         } else {
             // Anchored banner height, capped at 15% of the screen height and at least 50
             int maxHeight = Math.min(90, Math.round(screenHeight * 0.15F));
@@ -1792,9 +1731,8 @@ public class GameActivity extends h_2 implements View.OnClickListener{
                 adHeight = Math.round(adWidth / 320.0F * 50.0F);
             }
             adHeight = Math.max(Math.min(adHeight, maxHeight), 50);
-            adSize = new f_2(adWidth, adHeight);
+            adSize = new AdSize(adWidth, adHeight);
         }
-        adSize.d = true;
         return adSize;
     }
 

@@ -3,6 +3,7 @@ package com.drametro.ttsaksarajawa;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +15,7 @@ import common.LevelItem;
 /**
  * Binds LevelItem rows. An item's status chooses how it is drawn: 1 is playable and 0 is locked.
  */
-public final class LevelAdapter extends RecyclerView.e_2 {
+public final class LevelAdapter extends RecyclerView.Adapter {
     public ArrayList<LevelItem> items;
     public OnItemClickListener listener;
 
@@ -27,33 +28,33 @@ public final class LevelAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0_2 e(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.example_item, parent, false);
         return new LevelViewHolder(itemView, this.listener);
     }
 
     @Override
-    public void d(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LevelViewHolder currentItem = (LevelViewHolder) holder;
         LevelItem currentItem2 = (LevelItem) this.items.get(position);
         // Status 1: the item background is applied first. A nonzero score replaces it, and a
         // nonzero highlight replaces that, so highlight wins over score.
-        int isBonus = c(position);
+        int isBonus = getItemViewType(position);
         if (isBonus == 1) {
-            currentItem.a.setBackgroundResource(currentItem2.backgroundRes);
+            currentItem.itemView.setBackgroundResource(currentItem2.backgroundRes);
             if (currentItem2.score.intValue() != 0) {
                 currentItem.subtitleText.setText("Score : " + currentItem2.score.toString());
-                currentItem.a.setBackgroundResource(currentItem2.scoreBackgroundRes);
+                currentItem.itemView.setBackgroundResource(currentItem2.scoreBackgroundRes);
             } else {
                 currentItem.subtitleText.setText(currentItem2.subtitle);
             }
             if (currentItem2.highlight.intValue() != 0) {
-                currentItem.a.setBackgroundResource(currentItem2.highlightBackgroundRes);
+                currentItem.itemView.setBackgroundResource(currentItem2.highlightBackgroundRes);
             }
         } else if (isBonus == 0) {
             // Status 0: drawn with the default drawable. It shows its subtitle, or "Terkunci" when
             // the subtitle is empty.
-            currentItem.a.setBackgroundResource(R.drawable.color_select_default);
+            currentItem.itemView.setBackgroundResource(R.drawable.color_select_default);
             if (!currentItem2.subtitle.equals("")) {
                 currentItem.subtitleText.setText(currentItem2.subtitle);
             } else {
@@ -67,16 +68,16 @@ public final class LevelAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return this.items.get(position).status;
     }
 
-    public static final class LevelViewHolder extends RecyclerView.a0_2 {
+    public static final class LevelViewHolder extends RecyclerView.ViewHolder {
         public TextView subtitleText;
         public TextView titleText;
 
@@ -88,16 +89,8 @@ public final class LevelAdapter extends RecyclerView.e_2 {
                 @Override
                 public final void onClick(View v) {
                     if (listener != null) {
-                        RecyclerView.a0_2 viewHolder = LevelViewHolder.this;
-                        RecyclerView recyclerView;
-                        RecyclerView.e_2 boundAdapter;
-                        int position;
                         // Position is only valid while this holder is bound to the adapter of its RecyclerView
-                        if (viewHolder.s == null || (recyclerView = viewHolder.r) == null
-                                || (boundAdapter = recyclerView.getAdapter()) == null
-                                || (position = viewHolder.r.F(viewHolder)) == -1 || viewHolder.s != boundAdapter) {
-                            position = -1;
-                        }
+                        int position = getBindingAdapterPosition();
                         if (position != -1) {
                             listener.onItemClick(position);
                         }

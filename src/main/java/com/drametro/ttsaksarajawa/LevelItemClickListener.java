@@ -18,7 +18,7 @@ public final class LevelItemClickListener implements LevelAdapter.OnItemClickLis
         Integer level = ((LevelItem) levelItemActivity.levelItems.get(position)).number;
         Integer status = ((LevelItem) levelItemActivity.levelItems.get(position)).status;
         LevelAdapter levelAdapter = levelItemActivity.adapter;
-        levelAdapter.a.c(position);
+        levelAdapter.notifyItemChanged(position);
         if (status.intValue() == 1) {
             Intent intent = new Intent(levelItemActivity, GameActivity.class);
             intent.putExtra("KEY_LEVEL", level);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Random;
 
@@ -23,7 +23,7 @@ import common.GameData;
  * Main menu. Every button is registered in onCreate, styled in onResume and dispatched by view id
  * in onClick.
  */
-public class MainActivity extends h_2
+public class MainActivity extends AppCompatActivity
         implements View.OnClickListener {
     public Dialog otherDialog;
     public Button playButton;

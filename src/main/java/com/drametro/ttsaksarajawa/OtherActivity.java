@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists links to other store apps. Each button maps to one package id.
  */
-public class OtherActivity extends h_2 implements View.OnClickListener {
+public class OtherActivity extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

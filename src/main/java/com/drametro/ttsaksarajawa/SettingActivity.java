@@ -3,7 +3,7 @@ package com.drametro.ttsaksarajawa;
 import android.os.Bundle;
 import android.widget.CheckBox;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import common.SoundRightClickListener;
 import common.SoundWinClickListener;
@@ -24,7 +24,7 @@ import common.OrientMethodClickListener;
  * MainActivity reads the colour index from. A click listener per checkbox handles saving the
  * change.
  */
-public class SettingActivity extends h_2  {
+public class SettingActivity extends AppCompatActivity  {
     public CheckBox skipCheck;
     public CheckBox orientMethodCheck;
     public CheckBox soundRightCheck;
