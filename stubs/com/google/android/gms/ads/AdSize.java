@@ -6,11 +6,10 @@ import android.content.Context;
 public class AdSize {
     public static final AdSize INVALID = new AdSize(0, 0);
 
-    private final int width;
     private final int height;
 
+    /** Only the height is used here: it sets the space that the game keeps for the banner. */
     public AdSize(int width, int height) {
-        this.width = width;
         this.height = height;
     }
 
