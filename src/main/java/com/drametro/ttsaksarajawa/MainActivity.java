@@ -138,11 +138,11 @@ public class MainActivity extends AppCompatActivity
 
             case R.id.play_random_button:
                 YoYo.with(Techniques.Shake).duration(700).playOn(findViewById(R.id.play_random_button));
-                // nextInt(lastLevel) returns 0..lastLevel-1 and throws if lastLevel is not
-                // positive. The 0 is raised to 1, so the level sent is 1..lastLevel-1.
+                // nextInt(lastLevel) + 1 gives 1..lastLevel; nextInt throws if lastLevel is not
+                // positive.
                 Integer lastLevel = GameData.getLevelCount();
                 Random random = new Random();
-                int out = random.nextInt(lastLevel);
+                int out = random.nextInt(lastLevel) + 1;
                 if (out < 1) out = 1;
                 int sentKeyLevel = out;
                 intent = new Intent(MainActivity.this, GameActivity.class);

@@ -81,15 +81,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void randomPlayOpensALevelBelowTheCount() {
+    public void randomPlayOpensAnyLevelUpToTheCount() {
         GameData.setCurrentLevel(context, 21);
         menu();
-        for (int i = 0; i < 50; i++) {
+        boolean lastSeen = false;
+        for (int i = 0; i < 400; i++) {
             Intent game = tap(R.id.play_random_button);
             assertOpens(GameActivity.class, game);
             int level = game.getIntExtra("KEY_LEVEL", 0);
-            assertTrue(level >= 1 && level <= 20);
+            assertTrue(level >= 1 && level <= 21);
+            lastSeen |= level == 21;
         }
+        assertTrue(lastSeen);
     }
 
     @Test
