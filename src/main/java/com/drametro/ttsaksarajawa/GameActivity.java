@@ -502,6 +502,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 }
             }
+            data.close();
             if (!packageHash.equals(expectedHash)) {
                 for (int x = 0; x < boardSize; x++) {
                     for (int y = 0; y < boardSize; y++) {
@@ -888,14 +889,12 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                             confirmedGrid[row][col] = playerGrid[row][col];
                         }
 
-                        if (skipFilledCells) {
-                            g0_2.j();
-                            if (getSharedPreferences("Data",
+                        g0_2.j();
+                        if (getSharedPreferences("Data",
 
-                                    MODE_PRIVATE).getBoolean("sound_right", true)) {
-                                g0_2.l = MediaPlayer.create(this, R.raw.right);
-                                g0_2.l.start();
-                            }
+                                MODE_PRIVATE).getBoolean("sound_right", true)) {
+                            g0_2.l = MediaPlayer.create(this, R.raw.right);
+                            g0_2.l.start();
                         }
                     }
                 }
@@ -1107,7 +1106,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
                     questionButton.setText(truncateText(questionText));
                     highlightFilledCells();
-                    highlightWord(xn, yn, fetchedAnswer);
+                    highlightWord(xn, yn, answerText);
                     buttonGrid[x][y].setBackgroundResource(highlightRes);
                     // The keyboard is rebuilt for each selected word so that its keys contain that
                     // word's letters.
@@ -1659,8 +1658,8 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Score is the percentage of letters not paid for with help. 40 letters and 2 reveals
-     * (helpUsedCount 6) give 34 * 100 / 40 = 85 by integer division. No letters, or no letters
-     * remaining, gives 0.
+     * (helpUsedCount 6) give 34 * 100 / 40 = 85 by integer division. No letters, or none
+     * remaining after help, gives 0.
      */
     public final void calculateScore() {
         int totalLetters = 0;
@@ -1674,7 +1673,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         if (totalLetters != 0) {
             Integer lettersRemaining = totalLetters - helpUsedCount;
 
-            if (lettersRemaining != 0) {
+            if (lettersRemaining > 0) {
                 score = Math.round((lettersRemaining) * 100 / totalLetters);
             } else {
                 score = 0;

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.g0_2;
 
 import com.google.gson.Gson;
 
@@ -241,6 +242,18 @@ public class GameActivityTest {
         assertEquals("2,3 h kali", cursor());
         type("li");
         assertEquals("0,4 v buku", cursor());
+
+        // with skip off, a right crossing word still sounds, though kali lacks its k
+        board(1);
+        game.playerGrid[3][0] = "s";
+        game.playerGrid[3][1] = "a";
+        game.playerGrid[3][2] = "p";
+        game.currentRow = 3;
+        g0_2.j();
+        type("i");
+        assertEquals("", game.confirmedGrid[1][3]);
+        assertEquals("s", game.confirmedGrid[3][0]);
+        assertNotNull(g0_2.l);
     }
 
     @Test
@@ -358,7 +371,7 @@ public class GameActivityTest {
     }
 
     @Test
-    public void winningRulesKeepAHigherUnlockCountHelpsAndEndAtTheLastLevel() {
+    public void winningRulesKeepAHigherUnlockCountHelpsEndAtTheLastLevelAndScoreNoLessThanZero() {
         GamePreferences.setUnlockedLevel(RuntimeEnvironment.getApplication(), 140);
         board(21);
         game.helpUsedCount = 3;
@@ -374,6 +387,11 @@ public class GameActivityTest {
         press(won, won.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString().equals("Lanjut") ? "Rating" : "Beri Rating");
         assertEquals("market://details?id=com.drametro.ttsaksarajawa",
                 shadowOf(game).getNextStartedActivity().getData().toString());
+
+        // more help points than the board's 10 letters score 0, not less
+        game.helpUsedCount = 12;
+        game.calculateScore();
+        assertEquals(0, game.score.intValue());
     }
 
     @Test
