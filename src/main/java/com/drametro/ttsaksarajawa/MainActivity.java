@@ -143,7 +143,6 @@ public class MainActivity extends AppCompatActivity
                 Integer lastLevel = GameData.getLevelCount();
                 Random random = new Random();
                 int out = random.nextInt(lastLevel) + 1;
-                if (out < 1) out = 1;
                 int sentKeyLevel = out;
                 intent = new Intent(MainActivity.this, GameActivity.class);
                 intent.putExtra("KEY_LEVEL", sentKeyLevel);
