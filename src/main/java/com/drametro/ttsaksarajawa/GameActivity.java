@@ -29,7 +29,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.g0_2;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -50,8 +49,10 @@ import helper.DatabaseHelper;
 import helper.GamePreferences;
 import helper.HelpConfirmListener;
 import helper.InterstitialLoadCallback;
+import helper.JavaneseFont;
 import helper.Question;
 import helper.RewardedLoadCallback;
+import helper.SoundPlayer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -430,8 +431,8 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             questionButton = ((Button) findViewById(R.id.question));
-            Typeface burmeseFont = f5.d_2.d(this);
-            questionButton.setTypeface(burmeseFont);
+            Typeface javaneseFont = JavaneseFont.get(this);
+            questionButton.setTypeface(javaneseFont);
             questionButton.setOnClickListener(this);
             questionButton.setText(truncateText(questionText));
             questionButton.setBackgroundResource(R.drawable.word_select_right);
@@ -608,7 +609,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         if (bannerAdView != null) {
             bannerAdView.destroy();
         }
-        g0_2.j();
+        SoundPlayer.release();
         super.onDestroy();
     }
 
@@ -618,7 +619,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             bannerAdView.pause();
         }
 
-        g0_2.j();
+        SoundPlayer.release();
         super.onPause();
         // Progress is saved on every pause unless the level is solved; checkWin has already
         // cleared the history of a solved level.
@@ -663,8 +664,8 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 questionDialogBuilder.setCancelable(true);
                 questionDialogBuilder.setTitle("Pertanyaan");
                 questionPopupText = (Button) questionPopupView.findViewById(R.id.question_popup_text);
-                Typeface burmeseFont = f5.d_2.d(this);
-                questionPopupText.setTypeface(burmeseFont);
+                Typeface javaneseFont = JavaneseFont.get(this);
+                questionPopupText.setTypeface(javaneseFont);
                 questionPopupText.setText(questionText);
                 questionDialogBuilder.setPositiveButton("OK", new EmptyClickListener());
                 questionDialogBuilder.create().show();
@@ -889,12 +890,12 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                             confirmedGrid[row][col] = playerGrid[row][col];
                         }
 
-                        g0_2.j();
+                        SoundPlayer.release();
                         if (getSharedPreferences("Data",
 
                                 MODE_PRIVATE).getBoolean("sound_right", true)) {
-                            g0_2.l = MediaPlayer.create(this, R.raw.right);
-                            g0_2.l.start();
+                            SoundPlayer.player = MediaPlayer.create(this, R.raw.right);
+                            SoundPlayer.player.start();
                         }
                     }
                 }
@@ -1356,12 +1357,12 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 confirmedGrid[wordStartRow][wordStartCol] = playerGrid[wordStartRow][wordStartCol];
             }
 
-            g0_2.j();
+            SoundPlayer.release();
             if (getSharedPreferences("Data",
 
                     MODE_PRIVATE).getBoolean("sound_right", true)) {
-                g0_2.l = MediaPlayer.create(this, R.raw.right);
-                g0_2.l.start();
+                SoundPlayer.player = MediaPlayer.create(this, R.raw.right);
+                SoundPlayer.player.start();
             }
         }
     }
@@ -1524,12 +1525,12 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
         if ((hasAnswer) && (isSolved)) {
             calculateScore();
-            g0_2.j();
+            SoundPlayer.release();
             if (getSharedPreferences("Data",
 
                     MODE_PRIVATE).getBoolean("sound_win", true)) {
-                g0_2.l = MediaPlayer.create(this, R.raw.win);
-                g0_2.l.start();
+                SoundPlayer.player = MediaPlayer.create(this, R.raw.win);
+                SoundPlayer.player.start();
             }
 
             // The next level is unlocked only when this level is at or above the stored one, so

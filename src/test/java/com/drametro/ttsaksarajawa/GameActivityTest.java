@@ -17,7 +17,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.g0_2;
 
 import com.google.gson.Gson;
 
@@ -37,6 +36,7 @@ import java.util.Arrays;
 
 import helper.GamePreferences;
 import helper.Question;
+import helper.SoundPlayer;
 
 /**
  * The game screen. Its package check refuses this package, so the tests of the board begin behind
@@ -249,11 +249,11 @@ public class GameActivityTest {
         game.playerGrid[3][1] = "a";
         game.playerGrid[3][2] = "p";
         game.currentRow = 3;
-        g0_2.j();
+        SoundPlayer.release();
         type("i");
         assertEquals("", game.confirmedGrid[1][3]);
         assertEquals("s", game.confirmedGrid[3][0]);
-        assertNotNull(g0_2.l);
+        assertNotNull(SoundPlayer.player);
     }
 
     @Test

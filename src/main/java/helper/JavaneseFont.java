@@ -1,4 +1,4 @@
-package f5;
+package helper;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -6,9 +6,9 @@ import android.graphics.Typeface;
 /**
  * The clue typeface: an asset font that can show Javanese script.
  */
-public final class d_2 {
+public final class JavaneseFont {
 
-    public static Typeface d(Context context) {
+    public static Typeface get(Context context) {
         return Typeface.createFromAsset(context.getAssets(), "fonts/NotoSansJavanese-Regular.ttf");
     }
 }
