@@ -22,6 +22,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -683,13 +684,14 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                     builder.setMessage("Karakter bantuan anda telah habis digunakan. Anda yakin melihat iklan untuk membuka 3 karakter bantuan. Dan nilai point akan dikurangi 6 point ?");
                     builder.setIcon(R.drawable.icon_friend);
                     builder.setPositiveButton("Ya", new AdsRewardConfirmListener(this));
-                    EmptyClickListener cancelListener = new EmptyClickListener();
-                    builder.setNegativeButton("No", cancelListener);
+                    builder.setNegativeButton("No", new EmptyClickListener());
                     Dialog alertDialog = builder.create();
-                    alertDialog.getWindow().setFlags(8, 8);
+                    alertDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                            WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                     alertDialog.show();
-                    alertDialog.getWindow().getDecorView().setSystemUiVisibility(4353);
-                    alertDialog.getWindow().clearFlags(8);
+                    alertDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
+                            | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+                    alertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 } else {
                     Log.d("TAG", "The rewarded ad wasn't loaded yet.");
                     showDialog("Reward Program", "Reward program belum dapat diakses. Tunggu beberapa saat lagi");
@@ -755,13 +757,14 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                         builder.setMessage("Anda yakin akan menggunakan bantuan. Setiap 1 karakter bantuan , nilai anda akan dikurangi 3 point");
                         builder.setIcon(R.drawable.icon_friend);
                         builder.setPositiveButton("Ya", new HelpConfirmListener(this));
-                        EmptyClickListener cancelListener = new EmptyClickListener();
-                        builder.setNegativeButton("Tidak", cancelListener);
+                        builder.setNegativeButton("Tidak", new EmptyClickListener());
                         Dialog alertDialog = builder.create();
-                        alertDialog.getWindow().setFlags(8, 8);
+                        alertDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                         alertDialog.show();
-                        alertDialog.getWindow().getDecorView().setSystemUiVisibility(4353);
-                        alertDialog.getWindow().clearFlags(8);
+                        alertDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
+                                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+                        alertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                     } else {
                         revealLetter();
                     }
@@ -772,13 +775,14 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                     builder.setMessage("Karakter bantuan anda telah habis digunakan. Anda yakin melihat iklan untuk membuka 3 karakter bantuan. Dan nilai point akan dikurangi 6 point ?");
                     builder.setIcon(R.drawable.icon_friend);
                     builder.setPositiveButton("Ya", new AdsRewardConfirmListener(this));
-                    EmptyClickListener cancelListener = new EmptyClickListener();
-                    builder.setNegativeButton("Tidak", cancelListener);
+                    builder.setNegativeButton("Tidak", new EmptyClickListener());
                     Dialog alertDialog = builder.create();
-                    alertDialog.getWindow().setFlags(8, 8);
+                    alertDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                            WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                     alertDialog.show();
-                    alertDialog.getWindow().getDecorView().setSystemUiVisibility(4353);
-                    alertDialog.getWindow().clearFlags(8);
+                    alertDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
+                            | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+                    alertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 } else {
                     Log.d("TAG", "The rewarded ad wasn't loaded yet.");
                     showDialog("Reward Program", "Reward program belum dapat diakses. Tunggu beberapa saat lagi");
@@ -1039,7 +1043,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                         yn = 0;
                     }
 
-                    buttonGrid[xn][yn].setBackgroundColor(0xFFFF00FF);
+                    buttonGrid[xn][yn].setBackgroundColor(Color.MAGENTA);
                     wordStartRow = xn;
                     wordStartCol = yn;
                     String fetchedAnswer = "";
@@ -1437,18 +1441,20 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void showDialog(String title, String message) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setCancelable(true);
-        builder1.setTitle(title);
-        builder1.setMessage(message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(true);
+        builder.setTitle(title);
+        builder.setMessage(message);
 
-        Dialog alertDialog = builder1.create();
+        Dialog alertDialog = builder.create();
         // The window flag is set before show() and cleared only after the system UI visibility has
         // been applied to the shown window. Every dialog in this class uses the same order.
-        alertDialog.getWindow().setFlags(8, 8);
+        alertDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         alertDialog.show();
-        alertDialog.getWindow().getDecorView().setSystemUiVisibility(4353);
-        alertDialog.getWindow().clearFlags(8);
+        alertDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        alertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     /**
@@ -1650,10 +1656,12 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
 
             alertDialog = builder.create();
 
-            alertDialog.getWindow().setFlags(8, 8);
+            alertDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             alertDialog.show();
-            alertDialog.getWindow().getDecorView().setSystemUiVisibility(4353);
-            alertDialog.getWindow().clearFlags(8);
+            alertDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+            alertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
     }
 

@@ -24,7 +24,7 @@ public final class LevelItemClickListener implements LevelAdapter.OnItemClickLis
             intent.putExtra("KEY_LEVEL", level);
             levelItemActivity.startActivity(intent);
         } else {
-            Toast.makeText(levelItemActivity.getApplicationContext(), "Level terkunci", 0).show();
+            Toast.makeText(levelItemActivity.getApplicationContext(), "Level terkunci", Toast.LENGTH_SHORT).show();
         }
     }
 }

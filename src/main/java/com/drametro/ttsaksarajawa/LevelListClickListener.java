@@ -23,6 +23,6 @@ public final class LevelListClickListener implements LevelAdapter.OnItemClickLis
             levelListActivity.startActivity(sentKeyLevel);
             return;
         }
-        Toast.makeText(levelListActivity.getApplicationContext(), "Paket Soal Terkunci", 0).show();
+        Toast.makeText(levelListActivity.getApplicationContext(), "Paket Soal Terkunci", Toast.LENGTH_SHORT).show();
     }
 }

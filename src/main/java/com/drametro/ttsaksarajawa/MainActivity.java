@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity
         backgroundRes = GameData.getBackgroundRes(this);
         Resources resources = getApplication().getResources();
         // Index 1, and any stored value outside 2..6, falls to colorSelect1.
-        switch (getSharedPreferences("Data", 0).getInt("index_color", 1)) {
+        switch (getSharedPreferences("Data", MODE_PRIVATE).getInt("index_color", 1)) {
             case 2:
                 textColor = resources.getColor(R.color.colorSelect2);
                 break;
