@@ -1376,20 +1376,20 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
      * unconfirmed cells as editable, confirmed cells as correct. Callers paint the cursor cell
      * afterwards. The word must fit inside the grid from its start.
      */
-    public final void highlightWord(int small, int large, String highlightedWord) {
+    public final void highlightWord(int startRow, int startCol, String highlightedWord) {
         int wordLength = highlightedWord.length();
 
         for (int i = 0; i < wordLength; i++) {
             if (direction.equals("h")) {
-                if (confirmedGrid[small + i][large].equals(""))
-                    buttonGrid[small + i][large].setBackgroundResource(R.drawable.word_edit);
+                if (confirmedGrid[startRow + i][startCol].equals(""))
+                    buttonGrid[startRow + i][startCol].setBackgroundResource(R.drawable.word_edit);
                 else
-                    buttonGrid[small + i][large].setBackgroundResource(R.drawable.word_select_right);
+                    buttonGrid[startRow + i][startCol].setBackgroundResource(R.drawable.word_select_right);
             } else if (direction.equals("v")) {
-                if (confirmedGrid[small][large + i].equals(""))
-                    buttonGrid[small][large + i].setBackgroundResource(R.drawable.word_edit);
+                if (confirmedGrid[startRow][startCol + i].equals(""))
+                    buttonGrid[startRow][startCol + i].setBackgroundResource(R.drawable.word_edit);
                 else
-                    buttonGrid[small][large + i].setBackgroundResource(R.drawable.word_select_right);
+                    buttonGrid[startRow][startCol + i].setBackgroundResource(R.drawable.word_select_right);
             }
         }
     }
@@ -1745,11 +1745,11 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * packageName is a base URI, not a package: the result is "<base>?id=<this app's package>".
+     * The result is "<baseLink>?id=<this app's package>".
      * The flags open the store in its own task and keep it off the back stack.
      */
-    public final Intent buildStoreIntent(String packageName) {
-        Uri uri = Uri.parse(String.format("%s?id=%s", packageName, getPackageName()));
+    public final Intent buildStoreIntent(String baseLink) {
+        Uri uri = Uri.parse(String.format("%s?id=%s", baseLink, getPackageName()));
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         return goToMarket;

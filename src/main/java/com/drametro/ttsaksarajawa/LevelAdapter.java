@@ -39,8 +39,8 @@ public final class LevelAdapter extends RecyclerView.Adapter {
         LevelItem currentItem2 = (LevelItem) this.items.get(position);
         // Status 1: the item background is applied first. A nonzero score replaces it, and a
         // nonzero highlight replaces that, so highlight wins over score.
-        int isBonus = getItemViewType(position);
-        if (isBonus == 1) {
+        int status = getItemViewType(position);
+        if (status == 1) {
             currentItem.itemView.setBackgroundResource(currentItem2.backgroundRes);
             if (currentItem2.score.intValue() != 0) {
                 currentItem.subtitleText.setText("Score : " + currentItem2.score.toString());
@@ -51,7 +51,7 @@ public final class LevelAdapter extends RecyclerView.Adapter {
             if (currentItem2.highlight.intValue() != 0) {
                 currentItem.itemView.setBackgroundResource(currentItem2.highlightBackgroundRes);
             }
-        } else if (isBonus == 0) {
+        } else if (status == 0) {
             // Status 0: drawn with the default drawable. It shows its subtitle, or "Terkunci" when
             // the subtitle is empty.
             currentItem.itemView.setBackgroundResource(R.drawable.color_select_default);

@@ -119,9 +119,9 @@ public class MainActivity extends AppCompatActivity
 
         // The random-play button is only made visible once the stored level reaches the level
         // count. Below that, its visibility comes from the layout.
-        Integer scoreData = GameData.getCurrentLevel(this);
+        Integer currentLevel = GameData.getCurrentLevel(this);
         Integer levels = GameData.getLevelCount();
-        if (scoreData >= levels) {
+        if (currentLevel >= levels) {
             playRandomButton.setVisibility(View.VISIBLE);
         }
     }
@@ -142,8 +142,7 @@ public class MainActivity extends AppCompatActivity
                 // positive.
                 Integer lastLevel = GameData.getLevelCount();
                 Random random = new Random();
-                int out = random.nextInt(lastLevel) + 1;
-                int sentKeyLevel = out;
+                int sentKeyLevel = random.nextInt(lastLevel) + 1;
                 intent = new Intent(MainActivity.this, GameActivity.class);
                 intent.putExtra("KEY_LEVEL", sentKeyLevel);
                 startActivity(intent);
