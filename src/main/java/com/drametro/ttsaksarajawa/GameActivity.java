@@ -307,7 +307,7 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             int actualNumber = level,
-                    fileNumber = Integer.valueOf(20);
+                    fileNumber = 20;
 
             // Levels are stored 20 per folder, with the folder number rounded up. Level 20 reads
             // "1/0020.json" and level 21 reads "2/0021.json".
@@ -317,7 +317,6 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 dr += 1;
             }
 
-            String formattedNumber = String.format("%04d", level);
 
             String fileName = Integer.toString(dr) + "/" + String.format("%04d", level) + ".json";
 
@@ -482,8 +481,8 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
                 // The restored grids replace the 12×12 arrays outright, and the loop below walks
                 // all 12×12 cells. Saved grids must therefore have that size; saveHistory stores
                 // the full arrays, not just the visible area.
-                playerGrid = (String[][]) g.fromJson(fetchedPuzzleArray, String[][].class);
-                confirmedGrid = (String[][]) g.fromJson(fetchedHelperRightArray, String[][].class);
+                playerGrid = g.fromJson(fetchedPuzzleArray, String[][].class);
+                confirmedGrid = g.fromJson(fetchedHelperRightArray, String[][].class);
                 for (int yAxis = 0; yAxis < maxBoardSize; yAxis++) {
                     for (int xAxis = 0; xAxis < maxBoardSize; xAxis++) {
                         // Saved data is reconciled with the current solution. Letters on blocked
