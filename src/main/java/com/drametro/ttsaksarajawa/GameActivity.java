@@ -1254,7 +1254,6 @@ public class GameActivity extends AppCompatActivity implements View.OnClickListe
         } else if (alphabet.equals("asing")) {
             chars = "的一是不了在人有我他这个们中来上大和国说时出会你对生能子那下年后作里家多么去学都同现没面起看天分好小些样她本前开想机十工明三关点高很见什二果西月话回老先儿东水名几认系气打女四电少太再做期五书听住北觉师";
         } else {
-            alphabet.equals("roman");
             chars = "aāáǎàbcdeēéěèfghiīíǐìjklmnoōóǒòpqrstuūúǔùvwzyz";
         }
 
